@@ -1,0 +1,46 @@
+package zenrivan.amazfitband5;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import zenrivan.amazfitband5.watchfaces.R;
+
+class NewCommentSubmitListener implements View.OnClickListener {
+
+    final NewCommentClickListener clickListener;
+    final EditText commentText;
+    final c.a.a.f_2 dialog;
+
+    NewCommentSubmitListener(NewCommentClickListener clickListener, EditText commentText, c.a.a.f_2 dialog){
+        this.clickListener = clickListener;
+        this.commentText = commentText;
+        this.dialog = dialog;
+
+    }
+    @Override
+    public void onClick(View v) {
+
+        // Check: il commento deve essere tra i 10 e i 1000 caratteri
+        if (commentText.getText().length() <= 10) {
+            h.a.a.a.c_2.makeText(clickListener.activity.getApplicationContext(), R.string.commento_troppo_corto, Toast.LENGTH_SHORT).show();
+        } else if (commentText.getText().length() > 1000) {
+            h.a.a.a.c_2.makeText(clickListener.activity.getApplicationContext(), R.string.commento_troppo_lungo, Toast.LENGTH_SHORT).show();
+        } else {
+
+            c.a.a.f_2.d_2 builder = new c.a.a.f_2.d_2(clickListener.activity)
+                    .l(R.string.attenzione)
+                    .c(R.string.conferma_invio_commento)
+                    .k(R.string.si_esco)
+                    .h(R.string.no_esco)
+                    .c(new NewCommentConfirmListener(this))
+                    .a(new c.a.a.f_2.m_2() {
+                        @Override
+                        public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+
+                        }
+                    });
+            builder.e();
+        }
+    }
+}
