@@ -26,14 +26,14 @@ public class FireMsgService extends FirebaseMessagingService {
         // The pending intent can be used only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.e(R.drawable.icon);
-        notificationBuilder.b("Amazfit Band 5 Watchfaces");
-        notificationBuilder.a(remoteMessage.m().a());
+        notificationBuilder.setSmallIcon(R.drawable.icon);
+        notificationBuilder.setContentTitle("Amazfit Band 5 Watchfaces");
+        notificationBuilder.setContentText(remoteMessage.m().a());
         // Auto-cancel removes the notification once it is tapped.
-        notificationBuilder.a(true);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override

@@ -28,8 +28,7 @@ public class WatchFace {
     }
 
     /**
-     * Not every argument lands in its namesake: comments is set from id and tags from description,
-     * while the comments and tags arguments are ignored.
+     * The id and description arguments are not kept.
      */
     public WatchFace(int downloads, int comments, int ratingCount, float price, String nation, String characteristics, String name, String tags, Boolean isNew, String url, boolean favorite, float rating, String author, int position, int id, String description, Date creationDate, Date updateDate) {
         this.downloads = downloads;
@@ -44,9 +43,9 @@ public class WatchFace {
         this.favorite = favorite;
         this.rating = rating;
         this.author = author;
-        this.comments = id;
+        this.comments = comments;
         this.position = position;
-        this.tags = description;
+        this.tags = tags;
         this.creationDate = creationDate;
         this.updateDate = updateDate;
     }

@@ -389,24 +389,10 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
         viewHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent watchFaceIntent;
                 // The position is read at click time rather than bound earlier, so it follows the
                 // current filtered list.
                 int mSelectedItem = viewHolder.getAdapterPosition();
-                WatchFace selectedWatchFace = filteredWatchFaces.get(mSelectedItem);
-
-                watchFaceIntent = new Intent(context, zenrivan.amazfitband5.WatchFaceActivity.class);
-                watchFaceIntent.putExtra("WATCHFACE_CARATTERISTICHE", selectedWatchFace.getCharacteristics());
-                watchFaceIntent.putExtra("WATCHFACE_TAGS", selectedWatchFace.getTags());
-                watchFaceIntent.putExtra("WATCHFACE_AUTORE", selectedWatchFace.getAuthor());
-                watchFaceIntent.putExtra("WATCHFACE_URL", selectedWatchFace.getUrl());
-                watchFaceIntent.putExtra("WATCHFACE_NAZIONE", selectedWatchFace.getNation());
-                watchFaceIntent.putExtra("WATCHFACE_NOME", selectedWatchFace.getName());
-                watchFaceIntent.putExtra("COLORE_PRIMARIO", MainActivity.primaryColor);
-                watchFaceIntent.putExtra("COLORE_SECONDARIO", MainActivity.secondaryColor);
-                watchFaceIntent.putExtra("COLORE_TESTO", MainActivity.textColor);
-
-                context.startActivity(watchFaceIntent);
+                openWatchFace(context, filteredWatchFaces.get(mSelectedItem));
             }
         });
 
@@ -456,6 +442,25 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
         });
 
         return viewHolder;
+    }
+
+    /**
+     * Opens WatchFaceActivity with all the properties of the selected watch face.
+     */
+    static void openWatchFace(Context context, WatchFace selectedWatchFace) {
+        Intent watchFaceIntent;
+        watchFaceIntent = new Intent(context, zenrivan.amazfitband5.WatchFaceActivity.class);
+        watchFaceIntent.putExtra("WATCHFACE_CARATTERISTICHE", selectedWatchFace.getCharacteristics());
+        watchFaceIntent.putExtra("WATCHFACE_TAGS", selectedWatchFace.getTags());
+        watchFaceIntent.putExtra("WATCHFACE_AUTORE", selectedWatchFace.getAuthor());
+        watchFaceIntent.putExtra("WATCHFACE_URL", selectedWatchFace.getUrl());
+        watchFaceIntent.putExtra("WATCHFACE_NAZIONE", selectedWatchFace.getNation());
+        watchFaceIntent.putExtra("WATCHFACE_NOME", selectedWatchFace.getName());
+        watchFaceIntent.putExtra("COLORE_PRIMARIO", MainActivity.primaryColor);
+        watchFaceIntent.putExtra("COLORE_SECONDARIO", MainActivity.secondaryColor);
+        watchFaceIntent.putExtra("COLORE_TESTO", MainActivity.textColor);
+
+        context.startActivity(watchFaceIntent);
     }
 
     /**

@@ -74,7 +74,7 @@ final class f_2 {
     // Sets the loop count when the drawable is a GIF
     static void a(int loopCount, Drawable animatedDrawable) {
         if (animatedDrawable instanceof GifDrawable) {
-            ((GifDrawable) animatedDrawable).a(loopCount);
+            ((GifDrawable) animatedDrawable).setLoopCount(loopCount);
         }
     }
 

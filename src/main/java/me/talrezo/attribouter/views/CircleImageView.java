@@ -46,8 +46,8 @@ public class CircleImageView extends AppCompatImageView {
             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
             // Half the side as corner radius turns the square into a circle, e.g. radius 60 for a
             // 120 side.
-            roundedBitmapDrawable.a(curSize / 2);
-            roundedBitmapDrawable.a(true);
+            roundedBitmapDrawable.setCornerRadius(curSize / 2);
+            roundedBitmapDrawable.setAntiAlias(true);
             // Drawn at the origin with no offset, so the circle sits in the top-left corner of the
             // view.
             canvas.drawBitmap(ImageUtils.drawableToBitmap(roundedBitmapDrawable), 0, 0, paint);
