@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.net.Socket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -33,11 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        try (Socket socket = new Socket("127.0.0.1", 8765)) {
-            System.out.println("Catalogue server already listening");
-        } catch (Exception notListening) {
-            catalogue.CatalogueServer.start(8765);
-        }
+        TestSupport.startServer();
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
