@@ -2,6 +2,7 @@
 // next buttons under it.
 package io.github.dreierf.materialintroscreen;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,9 +183,10 @@ public class MaterialIntroActivity extends AppCompatActivity {
         }
         if (slide.buttonsColor() != 0) {
             int color = ContextCompat.getColor(this, slide.buttonsColor());
-            backButton.setTextColor(color);
-            messageButton.setTextColor(color);
-            nextButton.setTextColor(color);
+            for (Button button : new Button[]{backButton, messageButton, nextButton}) {
+                button.setBackgroundColor(color);
+                button.setTextColor(Color.WHITE);
+            }
         }
 
         backButton.setVisibility(current > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -3,6 +3,7 @@ package io.github.dreierf.materialintroscreen;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -59,6 +60,7 @@ public class SlideFragment extends Fragment {
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
             title.setPadding(0, padding, 0, 0);
             title.setText(args.getString(TITLE));
+            title.setTextColor(Color.WHITE);
             layout.addView(title);
         }
 
@@ -68,6 +70,7 @@ public class SlideFragment extends Fragment {
             description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             description.setPadding(0, padding, 0, 0);
             description.setText(args.getString(DESCRIPTION));
+            description.setTextColor(Color.WHITE);
             layout.addView(description);
         }
 
