@@ -1,5 +1,6 @@
 package zenrivan.amazfitband5;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -159,10 +160,10 @@ public class MainActivity extends AppCompatActivity implements WatchFaceAdapter.
             showWatchFaces();
             return true;
         } else if (id == R.id.menu_carica_bin) {
-            startActivity(new android.content.Intent(this, CaricaBin.class).putExtra("binBipNew", true));
+            startActivity(new Intent(this, CaricaBin.class).putExtra("binBipNew", true));
             return true;
         } else if (id == R.id.menu_info) {
-            startActivity(new android.content.Intent(this, AboutActivity.class));
+            startActivity(new Intent(this, AboutActivity.class));
             return true;
         } else {
             return super.onOptionsItemSelected(item);

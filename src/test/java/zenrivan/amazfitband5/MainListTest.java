@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +71,17 @@ public class MainListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Alpine Clock", ((TextView) list.getChildAt(0).findViewById(R.id.nomeWatchface)).getText().toString());
         assertEquals("2310", ((TextView) list.getChildAt(0).findViewById(R.id.numero_download)).getText().toString());
+        // Nation codes DE, FR and IT give their flags
+        int[] flags = {R.drawable.flag_de, R.drawable.flag_fr, R.drawable.flag_it};
+        for (int i = 0; i < flags.length; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageView flag = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.immagineBandiera);
+            assertEquals(flags[i], shadowOf(flag.getDrawable()).getCreatedFromResId());
+        }
 
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WatchFaceActivity.class.getName(), details.getComponent().getClassName());
