@@ -62,7 +62,7 @@ public class j_2 extends DialogFragment {
             return this;
         }
 
-        /** Whether folders may be chosen too (with a long click). */
+        /** Whether folders may be chosen; the picker chooses files only. */
         public d_2 b(boolean folders) {
             this.folders = folders;
             return this;
@@ -98,22 +98,12 @@ public class j_2 extends DialogFragment {
 
         public j_2 a() {
             j_2 picker = new j_2();
-            picker.multiple = multiple;
-            picker.folders = folders;
-            picker.fragmentManager = fragmentManager != null ? fragmentManager : activity.getFragmentManager();
-            picker.scale = scale;
-            picker.labels = labels;
-            picker.kind = kind;
+            picker.options = this;
             return picker;
         }
     }
 
-    private boolean multiple;
-    private boolean folders;
-    private FragmentManager fragmentManager;
-    private float scale = 1f;
-    private a_2 labels = new a_2();
-    private String kind = "";
+    private d_2 options;
     private f_2 cancelListener;
     private g_2 selectionListener;
     private h_2 errorListener;
@@ -144,7 +134,7 @@ public class j_2 extends DialogFragment {
             }
             return;
         }
-        show(fragmentManager, "j_2");
+        show(options.fragmentManager != null ? options.fragmentManager : options.activity.getFragmentManager(), "j_2");
     }
 
     @Override
@@ -159,7 +149,7 @@ public class j_2 extends DialogFragment {
         layout.setPadding(padding, padding, padding, padding);
 
         TextView title = new TextView(context);
-        title.setText(labels.select + " " + kind);
+        title.setText(options.labels.select + " " + options.kind);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         layout.addView(title);
 
@@ -180,24 +170,13 @@ public class j_2 extends DialogFragment {
                 }
             }
         });
-        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                File file = rows.getItem(position);
-                if (!folders || !file.isDirectory() || rows.isParent(position)) {
-                    return false;
-                }
-                toggle(file);
-                return true;
-            }
-        });
         layout.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);
         Button cancel = new Button(context, null, android.R.attr.buttonBarButtonStyle);
-        cancel.setText(labels.cancel);
+        cancel.setText(options.labels.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +187,7 @@ public class j_2 extends DialogFragment {
             }
         });
         Button select = new Button(context, null, android.R.attr.buttonBarButtonStyle);
-        select.setText(labels.select);
+        select.setText(options.labels.select);
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,7 +237,7 @@ public class j_2 extends DialogFragment {
             rows.add(folder.getParentFile());
         }
         rows.addAll(files);
-        pathView.setText(labels.storage + folder.getAbsolutePath().substring(root.getAbsolutePath().length()));
+        pathView.setText(options.labels.storage + folder.getAbsolutePath().substring(root.getAbsolutePath().length()));
     }
 
     /** Chooses or unchooses the file; without multiple choice a new one replaces the old. */
@@ -267,7 +246,7 @@ public class j_2 extends DialogFragment {
         if (selected.contains(path)) {
             selected.remove(path);
         } else {
-            if (!multiple) {
+            if (!options.multiple) {
                 selected.clear();
             }
             selected.add(path);
@@ -296,7 +275,7 @@ public class j_2 extends DialogFragment {
                     : LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_activated_1, parent, false));
             File file = getItem(position);
             row.setText(isParent(position) ? ".." : file.getName());
-            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * scale);
+            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * options.scale);
             row.setTypeface(null, file.isDirectory() ? Typeface.BOLD : Typeface.NORMAL);
             row.setActivated(!isParent(position) && selected.contains(file.getAbsolutePath()));
             return row;
