@@ -178,9 +178,8 @@ public class CaricaBin extends AppCompatActivity {
                                 List<File> files = new ArrayList<>();
                                 boolean alreadySent = false;
                                 String[] extensions = new String[] { "bin" };
-                                try {
-                                    // Rewrite the header of the .bin file
-                                    RandomAccessFile handler = new RandomAccessFile(bin, "rws");
+                                // Rewrite the header of the .bin file
+                                try (RandomAccessFile handler = new RandomAccessFile(bin, "rws")) {
                                     byte[] test = new byte[32];
                                     handler.read(test);
                                     byte[] PNGBIN = HexUtils.hexToBytes("484D4449414C00FFFFFFFFFFFFFFFFFF24001A0400007C63FFFFFFFFFFFFFFFF");
@@ -188,9 +187,10 @@ public class CaricaBin extends AppCompatActivity {
                                     // Overwrites the first 32 bytes in place; the source file
                                     // itself is changed, not a copy.
                                     handler.write(PNGBIN);
-                                    handler.close();
                                 } catch (IOException e) {
                                     h.a.a.a.c_2.makeText(CaricaBin.this , getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                    finish();
+                                    return;
                                 }
                                 // Scans the chosen app's local skin folder so an identical file
                                 // already placed there is not copied again.
@@ -222,6 +222,8 @@ public class CaricaBin extends AppCompatActivity {
                                         k.a.a.a.a_2.c(png, useMiFit ? new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + pngName + ".png") : new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + pngName + ".png"));
                                     } catch (IOException e) {
                                         h.a.a.a.c_2.makeText(CaricaBin.this , getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                        finish();
+                                        return;
                                     }
 
                                     String errore = useMiFit ? getString(R.string.noMIFIT) : getString(R.string.noAMAZFIT);

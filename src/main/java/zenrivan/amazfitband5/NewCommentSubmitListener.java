@@ -22,7 +22,7 @@ class NewCommentSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Check: il commento deve essere tra i 10 e i 1000 caratteri
-        if (commentText.getText().length() <= 10) {
+        if (commentText.getText().length() < 10) {
             h.a.a.a.c_2.makeText(clickListener.activity.getApplicationContext(), R.string.commento_troppo_corto, Toast.LENGTH_SHORT).show();
         } else if (commentText.getText().length() > 1000) {
             h.a.a.a.c_2.makeText(clickListener.activity.getApplicationContext(), R.string.commento_troppo_lungo, Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ class ReplySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Check: il commento deve essere tra i 10 e i 1000 caratteri
-        if (replyText.getText().length() <= 10) {
+        if (replyText.getText().length() < 10) {
             h.a.a.a.c_2.makeText(clickListener.activity.getApplicationContext(), R.string.commento_troppo_corto, Toast.LENGTH_SHORT).show();
         } else if (replyText.getText().length() > 1000) {
             h.a.a.a.c_2.makeText(clickListener.activity.getApplicationContext(), R.string.commento_troppo_lungo, Toast.LENGTH_SHORT).show();

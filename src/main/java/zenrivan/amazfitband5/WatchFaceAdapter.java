@@ -40,13 +40,13 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
     private ArrayList<WatchFace> filteredWatchFaces;
 
     /**
-     * The filtered list starts as the same object as the full list, not a copy, so removing from
-     * one before any filtering also changes the other.
+     * The filtered list starts as a copy of the full list, so removing from it never changes the
+     * full list.
      */
     public WatchFaceAdapter(ArrayList<WatchFace> wfs, OnDataChangedListener listener) {
         super();
         watchFaces = wfs;
-        filteredWatchFaces = watchFaces;
+        filteredWatchFaces = new ArrayList<WatchFace>(watchFaces);
         storage = new WatchFaceStorage();
         this.listener = listener;
     }
@@ -87,8 +87,7 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
         int index = -1;
 
         // Maps the nation code to a flag index, and the second switch maps that index to a
-        // drawable. A null nation throws here; an unknown code leaves -1 and the flag image keeps
-        // whatever a recycled holder last showed.
+        // drawable. A null nation throws here; an unknown code leaves -1 and no flag is shown.
         switch (nation) {
             case "EN":
                 index = 1;
@@ -249,6 +248,9 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
             case 25:
                 holder.flagImage.setImageResource(R.drawable.flag_th);
                 break;
+            default:
+                holder.flagImage.setImageDrawable(null);
+                break;
         }
 
         // Outside advanced search every card uses the same template image; the stored color is
@@ -275,14 +277,14 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
                 boolean isFavorites = MainActivity.favoritesOnly;
                 String searchTerm = MainActivity.searchBar.getText();
                 // Filtering always starts over from the full list, so earlier filters do not
-                // narrow later ones.
-                filteredWatchFaces = watchFaces;
+                // narrow later ones; the shown list changes only when the results are published.
+                ArrayList<WatchFace> allWatchFaces = watchFaces;
 
                 ArrayList<WatchFace> newFilteredList = new ArrayList<WatchFace>();
 
                 boolean canProceed;
 
-                for (final WatchFace wf : watchFaces) {
+                for (final WatchFace wf : allWatchFaces) {
                     canProceed = false;
                     // totalKeysFound works as a flag: it becomes nonzero only when every keyword
                     // was found in the characteristics, or when there are no keywords.
@@ -392,6 +394,7 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
                 // The position is read at click time rather than bound earlier, so it follows the
                 // current filtered list.
                 int mSelectedItem = viewHolder.getAdapterPosition();
+                if (mSelectedItem == RecyclerView.NO_POSITION) return;
                 openWatchFace(context, filteredWatchFaces.get(mSelectedItem));
             }
         });
@@ -404,6 +407,7 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
             public void a(ImageView button, boolean buttonState) {
                 if (buttonState) {
                     int mSelectedItem = viewHolder.getAdapterPosition();
+                    if (mSelectedItem == RecyclerView.NO_POSITION) return;
                     WatchFace selectedWatchFace = filteredWatchFaces.get(mSelectedItem);
                     // The id is the last path segment of the URL minus its final four characters;
                     // for ".../abc.png" that gives "abc". A URL with fewer than four characters
@@ -414,6 +418,7 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
                     selectedWatchFace.setFavorite(true);
                 } else {
                     int mSelectedItem = viewHolder.getAdapterPosition();
+                    if (mSelectedItem == RecyclerView.NO_POSITION) return;
                     WatchFace selectedWatchFace = filteredWatchFaces.get(mSelectedItem);
                     String watchFaceId = selectedWatchFace.getUrl().substring(selectedWatchFace.getUrl().lastIndexOf("/") + 1, selectedWatchFace.getUrl().length() - 4);
 
@@ -421,8 +426,7 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
                     selectedWatchFace.setFavorite(false);
 
                     // In favorites only mode an unfavorited item is dropped from the visible list
-                    // at once; only filteredWatchFaces changes, and when it is still the same
-                    // object as the full list the entry is removed from both.
+                    // at once; only filteredWatchFaces changes, never the full list.
                     if (MainActivity.favoritesOnly) {
                         filteredWatchFaces.remove(mSelectedItem);
                         notifyDataSetChanged();

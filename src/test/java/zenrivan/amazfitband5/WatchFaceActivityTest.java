@@ -79,14 +79,14 @@ public class WatchFaceActivityTest {
         assertEquals(2, WatchFaceActivity.comments.indexOf(find("Agreed, it reads well.")));
     }
 
-    /** A comment of 10 characters or fewer, or over 1000, is refused before any confirmation. */
+    /** A comment under 10 characters, or over 1000, is refused before any confirmation. */
     @Test
     public void commentLengthRules() throws Exception {
         WatchFaceActivity activity = open();
         activity.findViewById(R.id.nuovo_commento).performClick();
         c.a.a.f_2 dialog = TestSupport.latestDialog();
         EditText text = dialog.l().findViewById(R.id.testo_commento);
-        text.setText("0123456789");
+        text.setText("012345678");
         TestSupport.clickPositive();
         assertEquals(activity.getString(R.string.commento_troppo_corto), ShadowToast.getTextOfLatestToast());
         text.setText(new String(new char[1001]).replace('\0', 'x'));
