@@ -276,15 +276,13 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
                 String[] nations = MainActivity.filterCode.split("\\|");
                 boolean isFavorites = MainActivity.favoritesOnly;
                 String searchTerm = MainActivity.searchBar.getText();
-                // Filtering always starts over from the full list, so earlier filters do not
-                // narrow later ones; the shown list changes only when the results are published.
-                ArrayList<WatchFace> allWatchFaces = watchFaces;
-
                 ArrayList<WatchFace> newFilteredList = new ArrayList<WatchFace>();
 
                 boolean canProceed;
 
-                for (final WatchFace wf : allWatchFaces) {
+                // Filtering always starts over from the full list, so earlier filters do not
+                // narrow later ones; the shown list changes only when the results are published.
+                for (final WatchFace wf : watchFaces) {
                     canProceed = false;
                     // totalKeysFound works as a flag: it becomes nonzero only when every keyword
                     // was found in the characteristics, or when there are no keywords.
