@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,8 +27,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("APPLICAZIONE")) {
             String jsonAppType = prefs.getString("APPLICAZIONE", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            appType = converter.a(jsonAppType, Integer.class);
+            Gson converter = new Gson();
+            appType = converter.fromJson(jsonAppType, Integer.class);
         }
 
         return appType;
@@ -40,8 +42,8 @@ public class WatchFaceStorage {
         SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_BANDIERA", Context.MODE_PRIVATE).edit();
         editor.remove("BANDIERA");
 
-        c.e.f.f_2 converter = new c.e.f.f_2();
-        String jsonFlag = converter.a(flag);
+        Gson converter = new Gson();
+        String jsonFlag = converter.toJson(flag);
         editor.putString("BANDIERA", jsonFlag);
 
         editor.commit();
@@ -84,8 +86,8 @@ public class WatchFaceStorage {
 
     public void saveWatchFaceIds(Context context, List<String> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences("WF", Context.MODE_PRIVATE).edit();
-        c.e.f.f_2 converter = new c.e.f.f_2();
-        String jsonFlag = converter.a(values);
+        Gson converter = new Gson();
+        String jsonFlag = converter.toJson(values);
         editor.putString("WF_ID", jsonFlag);
         editor.commit();
     }
@@ -99,8 +101,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("BANDIERA")) {
             String jsonFlag = prefs.getString("BANDIERA", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            flag = converter.a(jsonFlag, Integer.class);
+            Gson converter = new Gson();
+            flag = converter.fromJson(jsonFlag, Integer.class);
         }
 
         return flag;
@@ -110,8 +112,8 @@ public class WatchFaceStorage {
         SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_ISTRUZIONI", Context.MODE_PRIVATE).edit();
         editor.remove("ISTRUZIONI");
 
-        c.e.f.f_2 converter = new c.e.f.f_2();
-        String jsonFlag = converter.a(flag);
+        Gson converter = new Gson();
+        String jsonFlag = converter.toJson(flag);
         editor.putString("ISTRUZIONI", jsonFlag);
 
         editor.commit();
@@ -124,11 +126,11 @@ public class WatchFaceStorage {
      */
     public void saveRatings(Context context, List<HexUtils> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_RATING", Context.MODE_PRIVATE).edit();
-        c.e.f.f_2 converter = new c.e.f.f_2();
+        Gson converter = new Gson();
         List<String> list = new ArrayList<>();
 
         for (HexUtils ratings : values) {
-            list.add(converter.a(ratings));
+            list.add(converter.toJson(ratings));
         }
 
         String s = "‚‗‚";
@@ -164,8 +166,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("COLORE_BIP")) {
             String jsonFlag = prefs.getString("COLORE_BIP", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            color = converter.a(jsonFlag, Integer.class);
+            Gson converter = new Gson();
+            color = converter.fromJson(jsonFlag, Integer.class);
         }
 
         return color;
@@ -193,8 +195,8 @@ public class WatchFaceStorage {
         SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_TIPO_VISUALIZZAZIONE", Context.MODE_PRIVATE).edit();
         editor.remove("TIPO_VISUALIZZAZIONE");
 
-        c.e.f.f_2 converter = new c.e.f.f_2();
-        String jsonFlag = converter.a(flag);
+        Gson converter = new Gson();
+        String jsonFlag = converter.toJson(flag);
         editor.putString("TIPO_VISUALIZZAZIONE", jsonFlag);
 
         editor.commit();
@@ -204,8 +206,8 @@ public class WatchFaceStorage {
         SharedPreferences.Editor editor = context.getSharedPreferences("THEME", Context.MODE_PRIVATE).edit();
 
         editor.remove("COLORS");
-        c.e.f.f_2 converter = new c.e.f.f_2();
-        String json = converter.a(values);
+        Gson converter = new Gson();
+        String json = converter.toJson(values);
         editor.putString("COLORS", json);
 
         editor.commit();
@@ -221,8 +223,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("COLORS")) {
             String json = prefs.getString("COLORS", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            Integer[] array = converter.a(json, Integer[].class);
+            Gson converter = new Gson();
+            Integer[] array = converter.fromJson(json, Integer[].class);
             colors = Arrays.asList(array);
             return new ArrayList<Integer>(colors);
         } else {
@@ -259,8 +261,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("WF_ID")) {
             String json = prefs.getString("WF_ID", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            String[] array = converter.a(json, String[].class);
+            Gson converter = new Gson();
+            String[] array = converter.fromJson(json, String[].class);
             ids = Arrays.asList(array);
             return new ArrayList<String>(ids);
         } else
@@ -271,8 +273,8 @@ public class WatchFaceStorage {
         SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_TOGGLE_BIP", Context.MODE_PRIVATE).edit();
         editor.remove("TOGGLE_BIP");
 
-        c.e.f.f_2 converter = new c.e.f.f_2();
-        String jsonFlag = converter.a(flag);
+        Gson converter = new Gson();
+        String jsonFlag = converter.toJson(flag);
         editor.putString("TOGGLE_BIP", jsonFlag);
 
         editor.commit();
@@ -287,8 +289,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("ISTRUZIONI")) {
             String jsonFlag = prefs.getString("ISTRUZIONI", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            flag = converter.a(jsonFlag, Integer.class);
+            Gson converter = new Gson();
+            flag = converter.fromJson(jsonFlag, Integer.class);
         }
 
         return flag;
@@ -303,14 +305,14 @@ public class WatchFaceStorage {
         SharedPreferences prefs = context.getSharedPreferences("PREFS_RATING", Context.MODE_PRIVATE);
 
         if (prefs.contains("RATINGS")) {
-            c.e.f.f_2 converter = new c.e.f.f_2();
+            Gson converter = new Gson();
             String s = "‚‗‚";
             // On an empty stored string split yields no entries, so an empty list round-trips to
             // an empty list.
             String[] ratings = TextUtils.split(prefs.getString("RATINGS", ""), s);
 
             for (String rating : ratings) {
-                ratingsList.add(converter.a(rating, HexUtils.class));
+                ratingsList.add(converter.fromJson(rating, HexUtils.class));
             }
         }
 
@@ -326,9 +328,9 @@ public class WatchFaceStorage {
 
         if (prefs.contains("TIPO_INSTALLAZIONE")) {
             String jsonType = prefs.getString("TIPO_INSTALLAZIONE", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
+            Gson converter = new Gson();
             // The stored value is parsed but not used; the type is always 1
-            converter.a(jsonType, Integer.class).intValue();
+            converter.fromJson(jsonType, Integer.class).intValue();
         }
 
         return type;
@@ -344,8 +346,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("TIPO_VISUALIZZAZIONE")) {
             String jsonFlag = prefs.getString("TIPO_VISUALIZZAZIONE", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            flag = converter.a(jsonFlag, Integer.class);
+            Gson converter = new Gson();
+            flag = converter.fromJson(jsonFlag, Integer.class);
         }
 
         return flag;
@@ -359,8 +361,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("TOGGLE_BIP")) {
             String json = prefs.getString("TOGGLE_BIP", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            return converter.a(json, String.class);
+            Gson converter = new Gson();
+            return converter.fromJson(json, String.class);
         } else {
             return "1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1-1";
         }
@@ -374,8 +376,8 @@ public class WatchFaceStorage {
 
         if (prefs.contains("TUTORIAL")) {
             String json = prefs.getString("TUTORIAL", null);
-            c.e.f.f_2 converter = new c.e.f.f_2();
-            return converter.a(json, String.class);
+            Gson converter = new Gson();
+            return converter.fromJson(json, String.class);
         } else {
             return "N";
         }
@@ -385,8 +387,8 @@ public class WatchFaceStorage {
         SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_TUTORIAL", Context.MODE_PRIVATE).edit();
         editor.remove("TUTORIAL");
 
-        c.e.f.f_2 converter = new c.e.f.f_2();
-        String jsonFlag = converter.a("S");
+        Gson converter = new Gson();
+        String jsonFlag = converter.toJson("S");
         editor.putString("TUTORIAL", jsonFlag);
 
         editor.commit();
