@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+
 import zenrivan.amazfitband5.utils.HexUtils;
 import zenrivan.amazfitband5.watchfaces.R;
 
@@ -35,7 +38,7 @@ public class CaricaBin extends AppCompatActivity {
             return;
         }
         for (File file : files) {
-            if(file.isFile() && k.a.a.a.b_2.a(file.getName()).equals("bin")) {
+            if(file.isFile() && FilenameUtils.getExtension(file.getName()).equals("bin")) {
                 list.add(file);
             }else if (file.isDirectory()) {
                 collectBinFiles(file.getAbsolutePath(), list);
@@ -200,7 +203,7 @@ public class CaricaBin extends AppCompatActivity {
                                         // Stops at the first existing file that matches the
                                         // patched .bin; a failed comparison shows an error and
                                         // moves to the next file.
-                                        alreadySent = k.a.a.a.a_2.b(f, bin);
+                                        alreadySent = FileUtils.contentEquals(f, bin);
                                         if (alreadySent)
                                             break;
                                     } catch (IOException e) {
@@ -218,8 +221,8 @@ public class CaricaBin extends AppCompatActivity {
                                     try {
                                         // Both files go into the same new folder, the image
                                         // keeping a .png extension even when a GIF was chosen.
-                                        k.a.a.a.a_2.c(bin, useMiFit ? new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + binName + ".bin") : new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + binName + ".bin"));
-                                        k.a.a.a.a_2.c(png, useMiFit ? new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + pngName + ".png") : new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + pngName + ".png"));
+                                        FileUtils.copyFile(bin, useMiFit ? new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + binName + ".bin") : new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + binName + ".bin"));
+                                        FileUtils.copyFile(png, useMiFit ? new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + pngName + ".png") : new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + pngName + ".png"));
                                     } catch (IOException e) {
                                         h.a.a.a.c_2.makeText(CaricaBin.this , getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                         finish();
