@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import zenrivan.amazfitband5.model.HexUtils;
+import zenrivan.amazfitband5.model.RatingEntry;
 
 /**
  * Reads and writes app settings in SharedPreferences, one preferences file per setting, with
@@ -66,7 +66,7 @@ public class WatchFaceStorage {
      * one is appended, so the updated rating moves to the end of the list.
      */
     public void saveRating(Context context, String wfId, String rating) {
-        List<HexUtils> ratings = getRatings(context);
+        List<RatingEntry> ratings = getRatings(context);
         if (ratings != null) {
             // Save only one rating per WF, so replace previous rating, if present
             for (int i = 0; i < ratings.size(); i++) {
@@ -80,7 +80,7 @@ public class WatchFaceStorage {
         } else
             ratings = new ArrayList<>();
 
-        ratings.add(new HexUtils(wfId, rating));
+        ratings.add(new RatingEntry(wfId, rating));
         saveRatings(context, ratings);
     }
 
@@ -124,13 +124,13 @@ public class WatchFaceStorage {
      * getRatings splits on the same literal, so the two must stay identical, and a serialized
      * rating containing that separator would be split wrongly on reading.
      */
-    public void saveRatings(Context context, List<HexUtils> values) {
+    public void saveRatings(Context context, List<RatingEntry> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_RATING", Context.MODE_PRIVATE).edit();
         Gson converter = new Gson();
         List<String> list = new ArrayList<>();
 
-        for (HexUtils ratings : values) {
-            list.add(converter.toJson(ratings));
+        for (RatingEntry rating : values) {
+            list.add(converter.toJson(rating));
         }
 
         String s = "‚‗‚";
@@ -177,7 +177,7 @@ public class WatchFaceStorage {
      * Returns "0" both when no ratings exist and when this watch face has none.
      */
     public String getRating(Context context, String wfId) {
-        List<HexUtils> ratings = getRatings(context);
+        List<RatingEntry> ratings = getRatings(context);
         if (ratings == null) {
             return "0";
         }
@@ -300,8 +300,8 @@ public class WatchFaceStorage {
      * Never returns null: with no stored ratings the list is empty, so the null checks in
      * saveRating and getRating never trigger.
      */
-    public ArrayList<HexUtils> getRatings(Context context) {
-        ArrayList<HexUtils> ratingsList = new ArrayList<>();
+    public ArrayList<RatingEntry> getRatings(Context context) {
+        ArrayList<RatingEntry> ratingsList = new ArrayList<>();
         SharedPreferences prefs = context.getSharedPreferences("PREFS_RATING", Context.MODE_PRIVATE);
 
         if (prefs.contains("RATINGS")) {
@@ -312,7 +312,7 @@ public class WatchFaceStorage {
             String[] ratings = TextUtils.split(prefs.getString("RATINGS", ""), s);
 
             for (String rating : ratings) {
-                ratingsList.add(converter.fromJson(rating, HexUtils.class));
+                ratingsList.add(converter.fromJson(rating, RatingEntry.class));
             }
         }
 
