@@ -16,9 +16,9 @@ class ReplyConfirmListener implements c.a.a.f_2.m_2 {
         submitListener.clickListener.activity.commentEditor = new EditText(submitListener.clickListener.activity);
         submitListener.clickListener.activity.commentEditor.setText(submitListener.replyText.getText());
 
-        // The comment at the clicked position becomes the parent; an id of 0 falls back to the
-        // alternate id.
-        String parentId = Integer.toString((WatchFaceActivity.comments.get(submitListener.clickListener.position)).getCommentId() == 0 ? (WatchFaceActivity.comments.get(submitListener.clickListener.position)).getFallbackId() : (WatchFaceActivity.comments.get(submitListener.clickListener.position)).getCommentId());
+        // A reply goes under a top comment: the clicked one, or the one that the clicked reply
+        // answers.
+        String parentId = Integer.toString(WatchFaceActivity.comments.get(submitListener.clickListener.position).getParentId() == 0 ? WatchFaceActivity.comments.get(submitListener.clickListener.position).getId() : WatchFaceActivity.comments.get(submitListener.clickListener.position).getParentId());
         submitListener.clickListener.activity.new PostCommentTask(submitListener.clickListener.activity).execute(new String[]{ submitListener.clickListener.activity.watchfaceId, parentId });
 
         // Dismissed right after the async post starts, without waiting for its result.

@@ -114,12 +114,12 @@ public class WatchFaceActivity extends AppCompatActivity {
             this.date = date;
         }
 
-        // 0 for a top comment, whose replies go under getFallbackId()
-        public int getCommentId() {
+        // 0 for a top comment, whose replies go under getId()
+        public int getParentId() {
             return parent;
         }
 
-        public int getFallbackId() {
+        public int getId() {
             return id;
         }
     }

@@ -65,17 +65,17 @@ public class WatchFaceActivityTest {
         TestSupport.clickPositive();
         TestSupport.clickPositive();
         TestSupport.waitFor(() -> find(COMMENT) != null);
-        assertEquals(0, find(COMMENT).getCommentId());
+        assertEquals(0, find(COMMENT).getParentId());
 
         // The seeded comment 2 replies to comment 1: a reply to it goes under comment 1
         LinearLayout list = activity.findViewById(R.id.lista_commenti);
-        assertEquals(1, WatchFaceActivity.comments.get(1).getCommentId());
+        assertEquals(1, WatchFaceActivity.comments.get(1).getParentId());
         list.getChildAt(1).findViewById(R.id.rispondi).performClick();
         ((EditText) TestSupport.latestDialog().l().findViewById(R.id.testo_risposta_commento)).setText("Agreed, it reads well.");
         TestSupport.clickPositive();
         TestSupport.clickPositive();
         TestSupport.waitFor(() -> find("Agreed, it reads well.") != null);
-        assertEquals(1, find("Agreed, it reads well.").getCommentId());
+        assertEquals(1, find("Agreed, it reads well.").getParentId());
         assertEquals(2, WatchFaceActivity.comments.indexOf(find("Agreed, it reads well.")));
     }
 
