@@ -101,7 +101,7 @@ final class f_2 {
             final GifDrawable drawable = new GifDrawable(resources, resId);
             if (isSrc) {
                 view.setImageDrawable(drawable);
-            } else if (Build.VERSION.SDK_INT >= 16) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(drawable);
             } else {
                 //noinspection deprecation
