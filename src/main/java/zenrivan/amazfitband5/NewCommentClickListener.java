@@ -25,7 +25,7 @@ class NewCommentClickListener implements View.OnClickListener {
         commentDialog.show();
 
         // Looked up after show(), when the custom layout's views exist.
-        final EditText comment = (EditText) commentDialog.l().findViewById(R.id.testo_commento);
+        final EditText comment = commentDialog.l().findViewById(R.id.testo_commento);
 
         // A custom click handler replaces the dialog's default, so the dialog closes only after
         // validation and confirmation.

@@ -42,7 +42,7 @@ class ReplyClickListener implements View.OnClickListener {
         // Visualizzo la dialog vera e propria
         replyDialog.show();
 
-        final TextView replyText = (TextView) replyDialog.l().findViewById(R.id.testo_risposta_commento);
+        final TextView replyText = replyDialog.l().findViewById(R.id.testo_risposta_commento);
 
         submitButton.setEnabled(true);
         // Overrides the dialog's default positive action, so the dialog stays open until the reply

@@ -398,7 +398,7 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
         });
 
         // This is here to handle correctly the favorites
-        SparkButton favorite = (SparkButton) currentView.findViewById(R.id.preferito);
+        SparkButton favorite = currentView.findViewById(R.id.preferito);
 
         favorite.setEventListener(new SparkEventListener() {
             @Override
@@ -483,15 +483,15 @@ public class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapter.Watc
         private WatchFaceViewHolder(View itemView) {
             super(itemView);
             card = (CardView) itemView;
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageview_watchFace);
-            favoriteButton = (SparkButton) itemView.findViewById(R.id.preferito);
-            newBadge = (ImageView) itemView.findViewById(R.id.novita);
-            commentsBadge = (ImageView) itemView.findViewById(R.id.commenti_inseriti);
-            templateImage = (ImageView) itemView.findViewById(R.id.imageview_watchFace_template);
-            ratingBar = (MaterialRatingBar) itemView.findViewById(R.id.rating_bar);
-            downloadsText = (TextView) itemView.findViewById(R.id.numero_download);
-            nameText = (TextView) itemView.findViewById(R.id.nomeWatchface);
-            flagImage = (ImageView) itemView.findViewById(R.id.immagineBandiera);
+            thumbnail = itemView.findViewById(R.id.imageview_watchFace);
+            favoriteButton = itemView.findViewById(R.id.preferito);
+            newBadge = itemView.findViewById(R.id.novita);
+            commentsBadge = itemView.findViewById(R.id.commenti_inseriti);
+            templateImage = itemView.findViewById(R.id.imageview_watchFace_template);
+            ratingBar = itemView.findViewById(R.id.rating_bar);
+            downloadsText = itemView.findViewById(R.id.numero_download);
+            nameText = itemView.findViewById(R.id.nomeWatchface);
+            flagImage = itemView.findViewById(R.id.immagineBandiera);
         }
     }
 
